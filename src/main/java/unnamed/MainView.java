@@ -1,0 +1,17 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class MainView extends Field {
+
+    public MainView() {
+        setFocusable(isFocusable());
+    }
+
+    protected final void paintContent(Graphics graphics) {
+    }
+
+	protected final void layoutChildren(int width, int width2) {
+		setExtent(0, 0);
+	}
+}

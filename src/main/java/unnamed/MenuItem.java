@@ -1,0 +1,91 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * OptionMenu entry.
+ */
+final class MenuItem extends BaseItem {
+
+	/** Parent menu */
+	public OptionMenu owner;
+
+
+	public MenuItem( final OptionMenu parent, String label_ ) {
+		this( parent, label_, ( byte ) 0 );
+	}
+
+
+	/** Creates new MenuItem */
+	private MenuItem( final OptionMenu parent, String label_, final byte dummy ) {
+		super( label_, 2 );
+
+		owner = parent;
+
+		setPadding( Screen.isLandscape() ? ( OptionMenu.ITEM_FONT.getHeight() / 8 ) : ( OptionMenu.ITEM_FONT.getHeight() / 4 ) );
+		setDrawStyle( 2 );
+		setFont( OptionMenu.ITEM_FONT );
+
+		setFocusable( true );
+		setSelectable( true );
+	}
+
+	protected final void onSizeChanged( final int width_, final int height_ ) {
+		super.onSizeChanged( width_, height_ );
+
+		int width__ = ( int ) ( Screen.getWidth() * 0.6 );
+
+		if ( Screen.isLandscape() ) {
+			width__ = ( int ) ( Screen.getHeight() * 0.6 );
+		}
+
+		setExtent( width__, getHeight() );
+	}
+
+	protected final void paint( Graphics g ) {
+		g.setColor( isFocused() ? 0x331090c8 : 0x00ffffff );
+		g.fillRoundRect( getLeft(), getTop() + 2, getWidth(), getHeight() - 4, 20, 20 );
+
+		final int originalColor = g.getColor();
+		g.setColor( isFocused() ? 0x00ffff00 : 0x00000000 );
+
+		super.paint( g );
+
+		g.setColor( originalColor );
+	}
+
+
+	protected final void paintOverlay( Graphics g ) {
+	}
+
+	protected final boolean onEvent( final PointerEvent e ) {
+		if ( e.getType() == 2 ) {
+			activate();
+		} else {
+			e.getType();
+		}
+
+		return true;
+	}
+
+	protected final boolean onSelect() {
+		activate();
+
+		return true; // Handled.
+	}
+
+	protected final void onTouch() {
+		super.onTouch();
+	}
+
+	protected final void onHide() {
+		super.onHide();
+
+		Screen.repaint();
+	}
+
+	/** Activates the item. */
+	public final void activate() {
+		OptionMenu.notifyListener( owner, this );
+	}
+}

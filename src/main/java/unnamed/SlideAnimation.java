@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class SlideAnimation extends TimerTask {
+    public int speed;
+    public int xPos;
+    public int endX;
+    public int midX;
+    public int pauseFrames = 10;
+    public boolean pausing = false;
+    public int yPos;
+    public Image image;
+
+    public SlideAnimation(Image img) {
+        this.image = img;
+        if (this.image != null) {
+            this.yPos = (DeviceInfo.getScreenHeight() - this.image.getHeight()) / 2;
+            this.xPos = DeviceInfo.getScreenWidth();
+            this.endX = -this.image.getWidth();
+            this.speed = this.xPos / 20;
+            this.midX = (this.xPos + this.endX) / 2;
+        }
+    }
+
+    public void run() {
+        // Once the image reaches the middle it holds there for pauseFrames ticks
+        if (this.pauseFrames > 0 && this.pausing) {
+            --this.pauseFrames;
+            this.onStep();
+        } else {
+            this.xPos -= this.speed;
+            if (this.xPos <= this.midX) {
+                this.pausing = true;
+            }
+
+            if (this.xPos <= this.endX) {
+                this.cancel();
+                this.onFinish();
+            } else {
+                this.onStep();
+            }
+        }
+    }
+
+    public final void paint(Graphics g) {
+        if (this.image != null) {
+            if (this.pauseFrames > 0 && this.pausing) {
+                g.drawImage(this.image, DeviceInfo.getScreenWidth() / 2, this.yPos, 17);
+            } else {
+                g.drawImage(this.image, this.xPos, this.yPos, 20);
+            }
+        }
+
+    }
+
+    protected void onStep() {
+    }
+
+    protected void onFinish() {
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public class SoftKeyButton extends CompositeItem {
+    public String leftLabel;
+    public String rightLabel;
+    public Highlight leftHighlight = new Highlight();
+    public Highlight rightHighlight = new Highlight();
+    public boolean pressed = false;
+
+    public SoftKeyButton(String leftLabel, String rightLabel) {
+        this.leftLabel = leftLabel;
+        this.rightLabel = rightLabel;
+    }
+
+    protected final void layoutContent(int width, int height) {
+        this.setSize(width, GameDim.barHeight);
+        if (this.getChildCount() > 0) {
+            Field child = this.getChild(0);
+            this.layoutChild(child, width, height);
+            CompositeItem.placeChild(child, 0, 0);
+        }
+
+    }
+
+    protected void paint(Graphics g) {
+        int col = g.getColor();
+        g.setFont(UiUtils.boldFont);
+        int padding = UiUtils.boldFont.getHeight();
+        int x = this.getX();
+        int y = this.getY();
+        int barHeight = (int)(50.0D * (double)this.getHeight() / 68.0D);
+        int heightDiff = (barHeight - UiUtils.boldFont.getHeight()) / 2;
+        if (heightDiff < 0) {
+            heightDiff = 0;
+        }
+
+        // Labels sit on a baseline raised from the bottom edge
+        y += this.getHeight() - heightDiff;
+        boolean lfocus = this.leftHighlight != null && this.leftHighlight.isActive();
+        if (lfocus) {
+            g.setColor(16776960);
+        }
+
+        g.drawString(this.leftLabel, x + padding, y, 36);
+        g.setColor(col);
+        boolean rfocus = this.rightHighlight != null && this.rightHighlight.isActive();
+        if (rfocus) {
+            g.setColor(16776960);
+        }
+
+        g.drawString(this.rightLabel, x + this.getWidth() - padding, y, 40);
+        g.setColor(col);
+    }
+
+    protected final void paintBackground(Graphics g) {
+        UiUtils.fillComponent(g, 15520660, this);
+    }
+
+    protected final boolean onSelect() {
+        if (this.leftHighlight != null && this.leftHighlight.isActive()) {
+            MapUtils msg = new MapUtils(1, 0, 100001);
+            this.getOwner().post(msg);
+            return true;
+        } else if (this.rightHighlight != null && this.rightHighlight.isActive()) {
+            MapUtils msg = new MapUtils(1, 0, 100002);
+            this.getOwner().post(msg);
+            return true;
+        } else {
+            return super.onSelect();
+        }
+    }
+
+    protected final boolean onEvent(PointerEvent evt) {
+        if (evt.getType() == 2) {
+            // Touches on the left or right third act as the matching soft key
+            int pos = evt.getX();
+            if ((double)pos < (double)this.getWidth() * 0.33D) {
+                MapUtils msg = new MapUtils(1, 0, 100001);
+                this.getOwner().post(msg);
+            } else if ((double)pos > (double)this.getWidth() * 0.66D) {
+                MapUtils msg = new MapUtils(1, 0, 100002);
+                this.getOwner().post(msg);
+            }
+
+            return true;
+        } else {
+            return super.onEvent(evt);
+        }
+    }
+}
