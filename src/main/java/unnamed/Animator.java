@@ -146,7 +146,7 @@ public class Animator extends Thread {
 		}
 	}
 
-	public final void stop() {
+	public final void stopAnimation() {
 		active = false;
 	}
 }

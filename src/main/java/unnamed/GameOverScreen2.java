@@ -72,12 +72,12 @@ public final class GameOverScreen2 extends BaseScreen implements Listener {
         }
 
         this.overlay = new GameOverAnimation(this, img);
-        Scheduler.getTimer().schedule(this.overlay, 0L, 50L);
+        TimerProvider.getTimer().schedule(this.overlay, 0L, 50L);
     }
 
     public final void onMessage(Message msg) {
         if (msg instanceof DropEvent) {
-            Game game = (Game)this.game.getModel().getState();
+            Game game = (Game)this.game.getModel().getHandler();
             boolean gameOver = game.isTopOccupied();
             if (gameOver) {
                 game.setFinished(true);

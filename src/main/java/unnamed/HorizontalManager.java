@@ -4,42 +4,42 @@ package unnamed;
  * Manages fields that are aligned horizontally.
  */
 
-public final class HorizontalManager extends Manager {
+public final class HorizontalManager extends CompositeItem {
 
-	protected final void layoutFields( final int manaw, final int manah ) {
+	protected final void layoutContent( final int manaw, final int manah ) {
 
-		final int size = getFieldCount();
+		final int size = getChildCount();
 		int manah_ = 0;
 		int manaw_ = 0;
 
 		for ( int i = 0; i < size; i++ ) {
-			final Field f = getField( i );
+			final Field f = getChild( i );
 			layoutChild( f, manaw, manah );
 
-			if ( manah_ < f.extent.height ) {
-				manah_ = f.extent.height;
+			if ( manah_ < f.position.height ) {
+				manah_ = f.position.height;
 			}
 
-			manaw_ += f.extent.width;
+			manaw_ += f.position.width;
 		}
 
-		setExtent( manaw_, manah_ );
+		setSize( manaw_, manah_ );
 
 		int x = 0;
 		int y = 0;
 
 		// Fields are centered vertically.
 		for ( int i = 0; i < size; i++ ) {
-			final Field f = getField( i );
+			final Field f = getChild( i );
 
-			setChildPosition( f, x, y + ( manah_ - f.extent.height ) / 2 );
-			x += f.extent.width;
+			placeChild( f, x, y + ( manah_ - f.position.height ) / 2 );
+			x += f.position.width;
 		}
 
 
 	}
 
-	public final Field getNextFocusField2( final int ifi, final int fieldDirection ) {
+	public final Field getNextFocusField( final int ifi, final int fieldDirection ) {
 
 		System.out.println( "HManager.getNextFocusField() " );
 
@@ -50,7 +50,7 @@ public final class HorizontalManager extends Manager {
 
 		System.out.println( "HManager.getNextFocusField() 2" );
 
-		return super.getNextFocusField2( ifi, fieldDirection );
+		return super.getNextFocusField( ifi, fieldDirection );
 	}
 
 }

@@ -27,7 +27,8 @@ public final class HowToPlayScreen extends BaseScreen {
                 item = new UnderlinedTextItem2(this, helpLines[i]);
             }
 
-            ((BaseItem)item).setSelectable(true);
+            ((BaseItem)item).setFocusable(true);
+            ((BaseItem)item).setWrap(true);
             if (DeviceInfo.hasSelectionHighlight()) {
                 ((BaseItem)item).setHighlighted(true);
             }

@@ -12,6 +12,6 @@ public final class MainView extends Field {
     }
 
 	protected final void layoutChildren(int width, int width2) {
-		setExtent(0, 0);
+		setSize(0, 0);
 	}
 }

@@ -37,20 +37,20 @@ public class MapUtils {
         for (int row = 0; row < board.getRows(); row++) {
             for (int col = 0; col < board.getCols(); col++) {
                 Cell cell = board.cellAt(row, col);
-                int cellValue = cell.tile.code;
+                int cellValue = cell.tile.value;
                 
                 if (cellValue == -1) {
                     continue;
                 }
                 
-                int posX = originX + (cell.getRow() * cellSize + cell.getOffsetX());
-                int posY = originY + (cell.getCol() * cellHeight + cell.getOffsetY());
+                int posX = originX + (cell.getCol() * cellSize + cell.getOffsetY());
+                int posY = originY + (cell.getRow() * cellHeight + cell.getOffsetX());
                 int size = cellSize - 4;
                 int height = cellHeight - 4;
                 int color = -1;
                 int bgColor = -1;
                 
-                switch (cell.getTile().code) {
+                switch (cell.getTile().value) {
                     case -1:  color = 0xCDC0B4; bgColor = -1; break;
                     case 0:   color = 0xEEE4DA; bgColor = 2; break;
                     case 1:   color = 0xEDE0C8; bgColor = 4; break;
@@ -87,10 +87,10 @@ public class MapUtils {
                 
                 if (bgColor > 0 && fadeSize > 0) {
                     Font previousFont = graphics.getFont();
-                    int displayValue = cell.getTile().code + 1;
+                    int displayValue = cell.getTile().value + 1;
                     
                     if (fadeSize != size) {
-                        graphics.setFont(UiUtils.plainFont);
+                        graphics.setFont(UiUtils.PLAIN_SMALL);
                     }
                     
                     graphics.drawString(String.valueOf(displayValue), posX + 2 + size / 2, posY + 2 + (height - graphics.getFont().getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
@@ -144,7 +144,7 @@ public class MapUtils {
                 
                 for (int row = 0; row < board.getRows(); ++row) {
                     for (int col = 0; col < board.getCols(); ++col) {
-                        board.cellAt(row, col).getTile().code = dos.readByte();
+                        board.cellAt(row, col).getTile().value = dos.readByte();
                     }
                 }
                 

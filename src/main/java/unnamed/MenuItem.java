@@ -22,29 +22,29 @@ final class MenuItem extends BaseItem {
 
 		owner = parent;
 
-		setPadding( Screen.isLandscape() ? ( OptionMenu.ITEM_FONT.getHeight() / 8 ) : ( OptionMenu.ITEM_FONT.getHeight() / 4 ) );
+		setPadding( DeviceInfo.isLandscape() ? ( OptionMenu.ITEM_FONT.getHeight() / 8 ) : ( OptionMenu.ITEM_FONT.getHeight() / 4 ) );
 		setDrawStyle( 2 );
 		setFont( OptionMenu.ITEM_FONT );
 
 		setFocusable( true );
-		setSelectable( true );
+		setFocusable( true );
 	}
 
 	protected final void onSizeChanged( final int width_, final int height_ ) {
 		super.onSizeChanged( width_, height_ );
 
-		int width__ = ( int ) ( Screen.getWidth() * 0.6 );
+		int width__ = ( int ) ( DeviceInfo.getScreenWidth() * 0.6 );
 
-		if ( Screen.isLandscape() ) {
-			width__ = ( int ) ( Screen.getHeight() * 0.6 );
+		if ( DeviceInfo.isLandscape() ) {
+			width__ = ( int ) ( DeviceInfo.getScreenHeight() * 0.6 );
 		}
 
-		setExtent( width__, getHeight() );
+		setSize( width__, getHeight() );
 	}
 
 	protected final void paint( Graphics g ) {
 		g.setColor( isFocused() ? 0x331090c8 : 0x00ffffff );
-		g.fillRoundRect( getLeft(), getTop() + 2, getWidth(), getHeight() - 4, 20, 20 );
+		g.fillRoundRect( getX(), getY() + 2, getWidth(), getHeight() - 4, 20, 20 );
 
 		final int originalColor = g.getColor();
 		g.setColor( isFocused() ? 0x00ffff00 : 0x00000000 );
@@ -78,10 +78,10 @@ final class MenuItem extends BaseItem {
 		super.onTouch();
 	}
 
-	protected final void onHide() {
-		super.onHide();
+	protected final void onHidden() {
+		super.onHidden();
 
-		Screen.repaint();
+		DeviceInfo.getController().repaint();
 	}
 
 	/** Activates the item. */

@@ -24,7 +24,7 @@ public final class OptionMenu extends CompositeItem {
     }
 
     public final OptionMenu setItems(String[] items) {
-        this.list.clear();
+        this.list.clearChildren();
         if (items != null && items.length > 0) {
             this.items = new MenuItem[items.length];
 
@@ -62,7 +62,7 @@ public final class OptionMenu extends CompositeItem {
     }
 
     static void notifyListener(OptionMenu menu, MenuItem menuItem) {
-        menu.listener.onCommand(menuItem.getLabel());
+        menu.listener.onCommand(menuItem.getText());
     }
 
     static {

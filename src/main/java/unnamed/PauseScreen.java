@@ -39,7 +39,7 @@ public final class PauseScreen extends BaseView implements CommandListener2 {
 
                 for(int i = 0; i < board.getRows(); ++i) {
                     for(int j = 0; j < board.getCols(); ++j) {
-                        dos.writeByte(board.cellAt(i, j).getPiece().code);
+                        dos.writeByte(board.cellAt(i, j).getTile().value);
                     }
                 }
 

@@ -52,20 +52,20 @@ public final class ScrollView extends CompositeItem
    */
   public ScrollView( Field field )
   {
-    super.addField( field, false );
+    super.addChild( field, false );
   }
 
   protected final void layoutContent( int w, int h )
   {
 
     try {
-      Field field = getField( 0 );
+      Field field = getChild( 0 );
       layoutChild( field, w, Integer.MAX_VALUE );
-      int fieldWidth = Math.min( field.bounds.width, w );
-      int fieldHeight = Math.min( field.bounds.height, h );
+      int fieldWidth = Math.min( field.position.width, w );
+      int fieldHeight = Math.min( field.position.height, h );
 
       // NOTE: the field size may be smaller than layout size
-      setExtent( fieldWidth, fieldHeight );
+      setSize( fieldWidth, fieldHeight );
       contentDirty = true;
       scrollable = getContentHeight() > fieldHeight;
 
@@ -89,11 +89,11 @@ public final class ScrollView extends CompositeItem
   {
     CompositeItem composite = this;
     int totalHeight = 0;
-    int fieldCount = composite.fields.size();
+    int fieldCount = composite.children.size();
 
     for ( int i = 0; i < fieldCount; ++i ) {
-      Field field = (Field) composite.fields.elementAt( i );
-      totalHeight += field.bounds.height;
+      Field field = (Field) composite.children.elementAt( i );
+      totalHeight += field.position.height;
     }
 
     return totalHeight;
@@ -103,7 +103,7 @@ public final class ScrollView extends CompositeItem
   private void startFling( int initialVelocity )
   {
     initialVelocity = Math.max( Math.min( 1000, initialVelocity ), -1000 );
-    int contentHeight = bounds.height;
+    int contentHeight = position.height;
     int minOffset = Math.min( contentHeight - getContentHeight(), 0 );
     int maxOffset = 0;
 
@@ -114,7 +114,7 @@ public final class ScrollView extends CompositeItem
   private boolean stopFling()
   {
     if ( scrollAnimator != null ) {
-      scrollAnimator.stop();
+      scrollAnimator.stopAnimation();
       scrollAnimator = null;
       return true;
     }
@@ -151,7 +151,7 @@ public final class ScrollView extends CompositeItem
           dragStartY = event.getY();
 
           int contentHeight = getContentHeight();
-          int prefferedHeight = bounds.height;
+          int prefferedHeight = position.height;
           int minOffset = Math.min( prefferedHeight - contentHeight, 0 );
 
           // scroll by drag difference
@@ -230,7 +230,7 @@ public final class ScrollView extends CompositeItem
   final void paintClipped( Graphics g )
   {
     Rect clip = new Rect( g.getClipX(), g.getClipY(), g.getClipWidth(), g.getClipHeight() );
-    Rect rect = new Rect( super.getX(), super.getY(), bounds.width, bounds.height );
+    Rect rect = new Rect( super.getX(), super.getY(), position.width, position.height );
     Rect intersection = rect.getIntersection( clip );
     g.setClip( intersection.x, intersection.y, intersection.width, intersection.height );
 
@@ -246,13 +246,13 @@ public final class ScrollView extends CompositeItem
     try {
       int colorBuffer;
       colorBuffer = g.getColor();
-      int clearWidth = bounds.width;
-      int clearHeight = bounds.height;
+      int clearWidth = position.width;
+      int clearHeight = position.height;
       int[] grayscale0 = new int[ clearWidth * clearHeight ];
       for ( int i = 0, n = grayscale0.length; i < n; ++i ) {
         grayscale0[ i ] = 0xffffff;
       }
-      g.drawRGB( grayscale0, 0, bounds.width, getX(), super.getY(), bounds.width, bounds.height, true );
+      g.drawRGB( grayscale0, 0, position.width, getX(), super.getY(), position.width, position.height, true );
       g.setColor( colorBuffer );
     } catch ( Exception e ) {
       System.out.println( "ERROR: SV.paint " + e );
@@ -267,8 +267,8 @@ public final class ScrollView extends CompositeItem
       // get render data, normally cached if the scrollable content height was computed at first
       int contentOffsetY = scrollOffset;
       int contentHeight = getContentHeight();
-      int renderHeight = bounds.height;
-      int renderWidth = bounds.width;
+      int renderHeight = position.height;
+      int renderWidth = position.width;
       int colorBuffer = g.getColor();
 
       // to calculate and paint scrollbar indicator
@@ -303,12 +303,12 @@ public final class ScrollView extends CompositeItem
 
   }
 
-  public final boolean containsPoint( int aX, int aY )
+  public final boolean contains( int aX, int aY )
   {
     int startX = super.getX();
-    int endX = startX + bounds.width;
+    int endX = startX + position.width;
     int startY = super.getY();
-    int endY = startY + bounds.height;
+    int endY = startY + position.height;
     return ( aX > startX && aX < endX && aY > startY && aY < endY );
   }
 
@@ -359,7 +359,7 @@ public final class ScrollView extends CompositeItem
 
   protected final boolean handleScrollKey( int status, int action )
   {
-    Field field = getField( 0 );
+    Field field = getChild( 0 );
 
     if ( field instanceof CompositeItem ) {
       boolean forward = ( status != 0 );
@@ -382,8 +382,8 @@ public final class ScrollView extends CompositeItem
       if ( focused != null ) {
         // other default move does not cause scrolling because the focused field is small
         int scrollY = focused.getY() - getY();
-        int pos = scrollY + focused.bounds.height;
-        int visibleHeight = bounds.height;
+        int pos = scrollY + focused.position.height;
+        int visibleHeight = position.height;
 
         // down
         if ( action > 0 ) {
@@ -421,9 +421,9 @@ public final class ScrollView extends CompositeItem
     if ( focused != null ) {
       int scrollY = focused.getY() - getY();
       int focusedTop = scrollY;
-      int focusedBottom = scrollY + focused.bounds.height;
+      int focusedBottom = scrollY + focused.position.height;
 
-      int visibleHeight = bounds.height;
+      int visibleHeight = position.height;
 
       boolean debug = true;
       if ( debug )

@@ -20,7 +20,7 @@ public final class SizedView extends Field {
 	}
         
 	protected final void layoutChildren(int w, int h) {
-		setExtent(width, height);
+		setSize(width, height);
 	}
         
 	protected final void paintContent(Graphics g) {

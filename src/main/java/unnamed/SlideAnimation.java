@@ -14,6 +14,8 @@ public class SlideAnimation extends TimerTask {
     public boolean pausing = false;
     public int yPos;
     public Image image;
+    // cancel() does not stop a repeating task under MicroEmulator
+    public boolean finished = false;
 
     public SlideAnimation(Image img) {
         this.image = img;
@@ -27,6 +29,9 @@ public class SlideAnimation extends TimerTask {
     }
 
     public void run() {
+        if (this.finished) {
+            return;
+        }
         // Once the image reaches the middle it holds there for pauseFrames ticks
         if (this.pauseFrames > 0 && this.pausing) {
             --this.pauseFrames;
@@ -38,6 +43,7 @@ public class SlideAnimation extends TimerTask {
             }
 
             if (this.xPos <= this.endX) {
+                this.finished = true;
                 this.cancel();
                 this.onFinish();
             } else {

@@ -26,12 +26,12 @@ public class SoftKeyButton extends CompositeItem {
 
     protected void paint(Graphics g) {
         int col = g.getColor();
-        g.setFont(UiUtils.boldFont);
-        int padding = UiUtils.boldFont.getHeight();
+        g.setFont(UiUtils.BOLD_MEDIUM);
+        int padding = UiUtils.BOLD_MEDIUM.getHeight();
         int x = this.getX();
         int y = this.getY();
         int barHeight = (int)(50.0D * (double)this.getHeight() / 68.0D);
-        int heightDiff = (barHeight - UiUtils.boldFont.getHeight()) / 2;
+        int heightDiff = (barHeight - UiUtils.BOLD_MEDIUM.getHeight()) / 2;
         if (heightDiff < 0) {
             heightDiff = 0;
         }
@@ -61,11 +61,11 @@ public class SoftKeyButton extends CompositeItem {
     protected final boolean onSelect() {
         if (this.leftHighlight != null && this.leftHighlight.isActive()) {
             MapUtils msg = new MapUtils(1, 0, 100001);
-            this.getOwner().post(msg);
+            this.getScreen().post(msg);
             return true;
         } else if (this.rightHighlight != null && this.rightHighlight.isActive()) {
             MapUtils msg = new MapUtils(1, 0, 100002);
-            this.getOwner().post(msg);
+            this.getScreen().post(msg);
             return true;
         } else {
             return super.onSelect();
@@ -78,10 +78,10 @@ public class SoftKeyButton extends CompositeItem {
             int pos = evt.getX();
             if ((double)pos < (double)this.getWidth() * 0.33D) {
                 MapUtils msg = new MapUtils(1, 0, 100001);
-                this.getOwner().post(msg);
+                this.getScreen().post(msg);
             } else if ((double)pos > (double)this.getWidth() * 0.66D) {
                 MapUtils msg = new MapUtils(1, 0, 100002);
-                this.getOwner().post(msg);
+                this.getScreen().post(msg);
             }
 
             return true;

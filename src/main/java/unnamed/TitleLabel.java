@@ -6,9 +6,9 @@ public final class TitleLabel extends BaseItem {
     public TitleLabel(String labelValue) {
         super(labelValue);
         this.setFocusable(false);
-        this.setAlign(2);
+        this.setAlignment(2);
         this.setAnchor(2);
-        this.setFont(UiUtils.boldFont);
+        this.setFont(UiUtils.BOLD_MEDIUM);
         this.setCentered(true);
     }
 

@@ -27,8 +27,8 @@ public final class UiUtils {
 		BOLD_MEDIUM = Font.getFont( Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM );
 		BOLD_LARGE = Font.getFont( Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE );
 		Font.getFont( Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_MEDIUM );
-		Screen.getWidth();
-		Screen.getHeight();
+		DeviceInfo.getScreenWidth();
+		DeviceInfo.getScreenHeight();
 	}
 
 	public static void fillBackground( final Graphics g, final int w, final int h ) {
@@ -44,7 +44,7 @@ public final class UiUtils {
 	}
 
 	public static void fillComponent( final Graphics g, final int c, final Field f ) {
-		fillRect( g, c, f.getLeft(), f.getTop(), f.getWidth(), f.getHeight() );
+		fillRect( g, c, f.getX(), f.getY(), f.getWidth(), f.getHeight() );
 	}
 
 	private static void fillRect( final Graphics g, final int c, final int x, final int y, final int w, final int h ) {

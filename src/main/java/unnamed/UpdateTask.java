@@ -6,6 +6,8 @@ public final class UpdateTask extends TimerTask {
 
     public BoardEvent event;
     public EventScheduler scheduler;
+    /* cancel () does not stop a repeating task under MicroEmulator */
+    public boolean done;
         
     public UpdateTask (final BoardEvent event, final EventScheduler scheduler) {
         this.event = event;
@@ -13,7 +15,9 @@ public final class UpdateTask extends TimerTask {
     }
     
     public final void run () {
+        if (done) return;
         if (event.update ()) {
+            done = true;
             this.cancel ();        
             scheduler.notifyEvent (event, true);
         } else scheduler.notifyEvent (event, false);

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class MoveController extends MessageDispatcher {
+public class GameController extends MessageDispatcher {
     
-    public MoveController (final GameHandler handler, final Listener listener) {
+    public GameController (final GameHandler handler, final Listener listener) {
         super (handler, listener);
     }
     
-    public final GameHandler getGame () {
-        return (GameHandler) super.getHandler ();
+    public final Game getGame () {
+        return (Game) super.getHandler ();
     }
     
     public final int startMove (final MovableBlock block, final int movementX, 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The space kept around a field's content.
+ */
+public final class Margins {
+}
