@@ -43,7 +43,7 @@ public final class DeviceInfo {
         return Math.min(getScreenWidth(), getScreenHeight()) > 240;
     }
 
-    /** A large touch screen with no keypad beside it. */
+    /** A touch screen larger than the 240 pixels the art is made for. */
     public static boolean isFullScreenDevice() {
         return isTouchDevice() && isLargeScreen();
     }
