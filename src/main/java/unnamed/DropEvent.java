@@ -79,9 +79,11 @@ public final class DropEvent extends BoardEvent {
             }
             target.getTile ().value = value + 1;
             changed[i] = target;
-            dispatch (1, new Match (group.length));
+        }
+        dispatch (2, changed);
+        for (int i = 0; i < groups.size (); i++) {
+            dispatch (1, new Match (((Cell[]) groups.elementAt (i)).length));
         }
         groups.removeAllElements ();
-        dispatch (2, changed);
     }
 }

@@ -43,10 +43,10 @@ final class MenuItem extends BaseItem {
 	}
 
 	protected final void paint( Graphics g ) {
+		final int originalColor = g.getColor();
 		g.setColor( isFocused() ? 0x331090c8 : 0x00ffffff );
 		g.fillRoundRect( getX(), getY() + 2, getWidth(), getHeight() - 4, 20, 20 );
 
-		final int originalColor = g.getColor();
 		g.setColor( isFocused() ? 0x00ffff00 : 0x00000000 );
 
 		super.paint( g );

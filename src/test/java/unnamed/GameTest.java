@@ -96,6 +96,7 @@ public class GameTest {
         key(Canvas.DOWN);
         assertEquals(3, game.getLevel());
         assertEquals(130, game.getScore());
+        assertEquals("130", screen.menu.caption);
         Device.paint();
         assertEquals(3, screen.game.legend.getRows());
         assertEquals(2, screen.game.legend.cellAt(2, 0).getTile().value);

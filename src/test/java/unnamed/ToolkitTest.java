@@ -24,11 +24,15 @@ public class ToolkitTest {
         return ((BaseItem) Device.screen().getFocusedField()).getText();
     }
 
-    private static HowToPlayScreen openHowToPlay() {
+    private static HowToPlayScreen openHowToPlay() throws InterruptedException {
         Device.start();
         Device.choose("HELP & About");
         Device.choose("HELP");
-        return (HowToPlayScreen) Device.screen();
+        HowToPlayScreen help = (HowToPlayScreen) Device.screen();
+        // the fling that opening starts writes its scroll when it ends
+        ScrollView view = (ScrollView) help.itemList.getParent();
+        Device.waitFor(() -> view.scrollAnimator == null);
+        return help;
     }
 
     /** The title bar's pixels: nothing of the scrolled help may show there. */
@@ -125,7 +129,7 @@ public class ToolkitTest {
     }
 
     @Test
-    public void scrollViewHitsItsFrameWhileItsContentMoves() {
+    public void scrollViewHitsItsFrameWhileItsContentMoves() throws InterruptedException {
         HowToPlayScreen help = openHowToPlay();
         ScrollView view = (ScrollView) help.itemList.getParent();
         int frameTop = view.getY();
