@@ -20,7 +20,7 @@ public class Animator extends Thread {
 	public Animator( final int start, final int velocity, final int minv, final int maxv, final int accel, final int accelBounce, final boolean bounce_ ) {
 		super();
 
-		if ( minv > maxv || accel < 0 || accelBounce < 0 ) {
+		if ( minv > maxv || accel <= 0 || accelBounce < 0 ) {
 			throw new IllegalArgumentException();
 		}
 
@@ -109,7 +109,7 @@ public class Animator extends Thread {
 					}
 
 					int tm2 = curTimeInterval - bounceStartTime;
-					animToValue += ( bounceVelocity / 2000 ) * ( tm2 * tm2 );
+					animToValue += ( bounceVelocity * tm2 / 2000 ) * tm2;
 				}
 
 				if ( curTimeInterval > finalUpdateTick || bounceVelocity != 0 ) {

@@ -12,7 +12,7 @@ public final class Board {
     public static Board create (final int windowWidth, final int windowHeigth, 
                          final int cellStride, final int cellSize) {
         final Board board = new Board ();
-        board.cols = windowWidth / cellSize; 
+        board.cols = windowWidth / cellStride; 
 	board.rows = windowHeigth / cellSize;
 	board.width = board.cols * cellStride;
 	board.height = board.rows * cellSize;

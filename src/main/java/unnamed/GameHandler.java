@@ -22,7 +22,7 @@ public class GameHandler extends StateHandler {
     }
         
     public final void setFinished (final boolean _finished) {
-        finished = true;
+        finished = _finished;
     }
     
     public final boolean isDone () {

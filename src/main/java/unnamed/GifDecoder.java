@@ -184,7 +184,7 @@ final class GifDecoder
 
 			if ( interlaced ) {
 
-				if ( iline >= frameHeight ) {
+				while ( iline >= frameHeight ) {
 
 					pass++;
 
@@ -261,6 +261,10 @@ final class GifDecoder
 		self.frames = new Vector();
 		self.globalTable = null;
 		self.localTable = null;
+		self.disposalMethod = 0;
+		self.prevDisposal = 0;
+		self.transparentFlag = false;
+		prevImage = null;
 
 		if ( istream != null ) {
 

@@ -28,7 +28,8 @@ public class MessageDispatcher {
             if (handlerDone) {
                 listener.onFinished ();
             }
-        } else processNext ();
+        }
+        processNext ();
     }
     
    
@@ -60,16 +61,17 @@ public class MessageDispatcher {
     
     private void processNext () { 
         if (handlerDone) return;
+        final Message msg;
         synchronized (this) {
             if (queue.size () == 0) {
                 return;          
             }
-            current = (Message) queue.elementAt (0);
+            msg = current = (Message) queue.elementAt (0);
             queue.removeElementAt (0);
         }
         if (handlerDone) return; 
-        current.setOwner (this);
-        handler.handle (current);
+        msg.setOwner (this);
+        handler.handle (msg);
     }
     
     void forwardCode (final StateHandler sender, final int code, final Object o) {

@@ -45,7 +45,9 @@ public final class PauseScreen extends BaseView implements CommandListener2 {
 
                 dos.close();
                 byte[] state = baos.toByteArray();
-                RecordStoreUtil.writeRecord(RecordStoreUtil.saveName, state);
+                if (!RecordStoreUtil.writeRecord(RecordStoreUtil.saveName, state)) {
+                    return;
+                }
             } catch (IOException ex) {
                 ex.printStackTrace();
             }

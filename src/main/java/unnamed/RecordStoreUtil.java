@@ -9,9 +9,11 @@ import javax.microedition.rms.RecordStoreNotFoundException;
 public final class RecordStoreUtil {
     public static String saveName = "GAME_DATA";
 
-    // Replaces the store's contents with a single record; null data deletes the store
-    public static void writeRecord(String recordName, byte[] data) {
+    // Replaces the store's contents with a single record, returning whether it was written
+    // (a failed write keeps the old record); null data deletes the store
+    public static boolean writeRecord(String recordName, byte[] data) {
         RecordStore rs = null;
+        boolean written = false;
         if (data == null) {
             System.out.println("Deleting: " + recordName);
 
@@ -23,14 +25,16 @@ public final class RecordStoreUtil {
         } else {
             try {
                 rs = RecordStore.openRecordStore(recordName, true);
+                int added = rs.addRecord(data, 0, data.length);
                 RecordEnumeration re = rs.enumerateRecords(null, null, false);
 
                 while(re.hasNextElement()) {
                     int id = re.nextRecordId();
-                    rs.deleteRecord(id);
+                    if (id != added) {
+                        rs.deleteRecord(id);
+                    }
                 }
-
-                rs.addRecord(data, 0, data.length);
+                written = true;
             } catch (RecordStoreFullException e) {
             } catch (RecordStoreNotFoundException e) {
             } catch (RecordStoreException e) {
@@ -46,6 +50,7 @@ public final class RecordStoreUtil {
             }
 
         }
+        return written;
     }
 
     public static byte[] readRecord(String recordName) {

@@ -399,7 +399,7 @@ public final class ScrollView extends CompositeItem
           int step = Font.getDefaultFont().getHeight();
           step += scrollOffset;
 
-          if ( scrollOffset > 0 ) {
+          if ( step > 0 ) {
             step = 0;
           }
 

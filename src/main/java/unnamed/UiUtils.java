@@ -59,14 +59,14 @@ public final class UiUtils {
 		final int c_ = g.getColor();
 
 		g.setColor( c );
-		g.fillRoundRect( x, y, w, h, 45, 45 );
+		g.fillRoundRect( x, y, w, h, round, round );
 		g.setColor( c_ );
 	}
 
 	public static void drawNineSliceImage( final String path, final Graphics g, final int  x, final int y, final int areaw, final int areah, final int mw, final int mh ) {
 
 		try {
-			drawNineSlice( path, g, x, y, areaw, areah, 200, 200, 4 );
+			drawNineSlice( path, g, x, y, areaw, areah, mw, mh, 4 );
 		} catch ( final Exception e ) {
 			System.out.println( "UiUtils.drawNineSliceImage() " + e + " " + e.getMessage() );
 		}
@@ -111,8 +111,8 @@ public final class UiUtils {
 				areah_ = areah - edge;
 			}
 
-			final int sw = areaw_;
-			final int sh = areah_;
+			final int sw = Math.max( areaw_, 1 );
+			final int sh = Math.max( areah_, 1 );
 
 			final int x2 = x + areaw;
 			final int y2 = y + areah;

@@ -140,4 +140,56 @@ public class ToolkitTest {
         assertFalse(view.contains(120, frameTop - 1));
         assertFalse(view.contains(120, frameTop + view.getHeight()));
     }
+
+    @Test
+    public void upKeyScrollsBackOneLineButNotPastTheTop() {
+        Device.start();
+        BaseItem text = new BaseItem(HowToPlayScreen.helpLines[0]);
+        text.setFocusable(true);
+        ScrollView view = new ScrollView(text);
+        new BaseScreen().setContent(view);
+        text.focus();
+        view.scrollOffset = -5;
+        assertTrue(view.handleScrollKey(0, -1));
+        assertEquals(0, view.scrollOffset);
+    }
+
+    @Test
+    public void findFocusableLooksPastACompositeWithNothingToFocus() {
+        Device.start();
+        ItemList list = new ItemList();
+        list.addChild(new ItemList());
+        BaseItem item = new BaseItem("x");
+        item.setFocusable(true);
+        list.addChild(item);
+        new BaseScreen().setContent(list);
+        assertSame(item, list.findFocusable());
+    }
+
+    @Test
+    public void aSlowBounceBackIntoRangeEndsAtTheLimit() throws InterruptedException {
+        final int[] last = {-1};
+        Animator animator = new Animator(10, 0, 0, 5, 300, 1000, true) {
+            protected void onValue(int value, boolean stopped) {
+                if (stopped) {
+                    last[0] = value;
+                }
+            }
+        };
+        animator.setDaemon(true);
+        animator.start();
+        animator.join(3000);
+        assertEquals(5, last[0]);
+    }
+
+    @Test
+    public void nineSliceArtPaintsAnAreaNoWiderThanItsEdge() throws InterruptedException {
+        Device.start();
+        Image image = Image.createImage(4, 4);
+        Thread paint = new Thread(() -> UiUtils.drawNineSliceImage("white_box.png", image.getGraphics(), 0, 0, 4, 4, 200, 200));
+        paint.setDaemon(true);
+        paint.start();
+        paint.join(3000);
+        assertFalse(paint.isAlive());
+    }
 }
