@@ -9,11 +9,11 @@ public final class Board {
     public int rows = 0;
     public Cell [][] cells;
     
-    public static Board create (final int windowWidth, final int windowHeigth, 
+    public static Board create (final int windowWidth, final int windowHeight, 
                          final int cellStride, final int cellSize) {
         final Board board = new Board ();
         board.cols = windowWidth / cellStride; 
-	board.rows = windowHeigth / cellSize;
+	board.rows = windowHeight / cellSize;
 	board.width = board.cols * cellStride;
 	board.height = board.rows * cellSize;
         
@@ -67,10 +67,10 @@ public final class Board {
     public final boolean isIdle (final boolean wholeCheck, final boolean anyDirty) {
         for (int i = 0; i < rows; i++) {
             for (int i2 = 0; i2 < cols; i2++) {
-                if (!cells[i][i2].isYSettled ()) {
+                if (!cells[i][i2].isXSettled ()) {
                     return false;
                 }
-                if (!cells[i][i2].isXSettled ()) {
+                if (!cells[i][i2].isYSettled ()) {
                     return false;
                 }
             }

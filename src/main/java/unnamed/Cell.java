@@ -16,8 +16,8 @@ public final class Cell {
     public Tile tile;
     
     /* slide counters (count states) */
-    public int slideY = 2; 
     public int slideX = 2; 
+    public int slideY = 2; 
     /** 
      * direction of the last move: 1 = left, 2 = right, 3 = up, 4 = down
      */
@@ -46,11 +46,11 @@ public final class Cell {
         return tile;
     }
     
-    private int cellWidth () {
+    private int cellHeight () {
         return board == null ? 0 : board.getCellSize ();
     }
     
-    private int cellHeight () {
+    private int cellWidth () {
         return board == null ? 0 : board.getCellStride ();
     }
     
@@ -71,24 +71,24 @@ public final class Cell {
     }
     
     /** Returns a group of connected cells. */
-    public final Cell[] findGroup (final boolean includeDiagonal1, 
-                                   final boolean includeDiagonal2) {
+    public final Cell[] findGroup (final boolean horizontal, 
+                                   final boolean vertical) {
         
         final Vector itemsFound = new Vector ();        
         itemsFound.addElement (this);
         collect (itemsFound, this, true, true);
         final Cell[] assignedItems = 
-                (Cell[]) new Cell[itemsFound.size ()];
+                new Cell[itemsFound.size ()];
         itemsFound.copyInto (assignedItems);
         return assignedItems;        
     }
     
     private boolean collect (final Vector itemsFound, final Cell cell, 
-                            final boolean diagMTLToBR, final boolean diagMTRToBL) {
+                            final boolean horizontal, final boolean vertical) {
         
         Cell next = null;
         boolean found = false;
-        if (diagMTLToBR) {
+        if (horizontal) {
             /* check left */
             next = cell.neighbor (1);
             while (next != null && 
@@ -99,7 +99,7 @@ public final class Cell {
                     itemsFound.addElement (next);
                     found = true;
                 }
-                if (diagMTRToBL) {
+                if (vertical) {
                     collect (itemsFound, next, true, true);
                 }
                 next = next.neighbor (1);
@@ -114,13 +114,13 @@ public final class Cell {
                     itemsFound.addElement (next);
                     found = true;
                 }
-                if (diagMTRToBL) {
+                if (vertical) {
                     collect (itemsFound, next, true, true);
                 } 
                 next = next.neighbor (2);
             }
         }
-        if (diagMTRToBL) {        
+        if (vertical) {        
             /* then top */
             next = cell.neighbor (3);            
             while (next != null && 
@@ -131,7 +131,7 @@ public final class Cell {
                     itemsFound.addElement (next);
                     found = true;
                 }                        
-                if (diagMTLToBR) {
+                if (horizontal) {
                     collect (itemsFound, next, true, true);
                 } 
                 next = next.neighbor (3);
@@ -146,7 +146,7 @@ public final class Cell {
                     itemsFound.addElement (next);
                     found = true;
                 }
-                if (diagMTLToBR) {
+                if (horizontal) {
                     collect (itemsFound, next, true, true);
                 } 
                 next = next.neighbor (4);
@@ -235,9 +235,9 @@ public final class Cell {
         cell.direction = dir;
          
         if (dir == 1 || dir == 2) {
-            cell.slideY = 1;
-        } else {
             cell.slideX = 1;
+        } else {
+            cell.slideY = 1;
         }
     }
     
@@ -282,34 +282,29 @@ public final class Cell {
         return old;
     }           
     
-    public final int getOffsetX () {        
-        if (slideX < 2 && slideX > 0) {
-            double offset = (double) cellWidth() / 2;
-            return (int) (-cellWidth () + offset * slideX) 
+    public final int getOffsetY () {        
+        if (slideY < 2 && slideY > 0) {
+            double offset = (double) cellHeight() / 2;
+            return (int) (-cellHeight () + offset * slideY) 
                      * (direction != 4 ? -1 : 1);
         } else return 0;
     }
     
-    public final int getOffsetY () {
-        if (slideY < 2 && slideY > 0) {
-            double offset = (double) cellHeight () / 2;
-            return (int) (-cellHeight () + offset * slideY) 
+    public final int getOffsetX () {
+        if (slideX < 2 && slideX > 0) {
+            double offset = (double) cellWidth () / 2;
+            return (int) (-cellWidth () + offset * slideX) 
                      * (direction != 2 ? -1 : 1);
         } else return 0;
     }   
     
-    public final void advance (final boolean pullUp, final boolean pullLeft) {        
-        if (pullUp && slideY < 2) {
-            slideY++;        
-        }
+    public final void advance (final boolean pullLeft, final boolean pullUp) {        
         if (pullLeft && slideX < 2) {
-            slideX++;
+            slideX++;        
         }
-    }
-    
-    public final boolean isYSettled () {
-        if (slideY == 2) return true;
-        else return false;
+        if (pullUp && slideY < 2) {
+            slideY++;
+        }
     }
     
     public final boolean isXSettled () {
@@ -317,8 +312,13 @@ public final class Cell {
         else return false;
     }
     
+    public final boolean isYSettled () {
+        if (slideY == 2) return true;
+        else return false;
+    }
+    
     public final boolean isSettled () {
-        if (isYSettled () && isXSettled ()) return true;
+        if (isXSettled () && isYSettled ()) return true;
         else return false;       
     }
     

@@ -43,8 +43,8 @@ public class MapUtils {
                     continue;
                 }
                 
-                int posX = originX + (cell.getCol() * cellSize + cell.getOffsetY());
-                int posY = originY + (cell.getRow() * cellHeight + cell.getOffsetX());
+                int posX = originX + (cell.getCol() * cellSize + cell.getOffsetX());
+                int posY = originY + (cell.getRow() * cellHeight + cell.getOffsetY());
                 int size = cellSize - 4;
                 int height = cellHeight - 4;
                 int color = -1;
