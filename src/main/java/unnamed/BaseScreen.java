@@ -69,7 +69,7 @@ public class BaseScreen extends CompositeItem {
 
     /** Takes a key: the soft keys, FIRE for the focused field, the arrows for it and its parents. */
     public void post(MapUtils event) {
-        int action = event.getLevel();
+        int action = event.getAction();
         if (action == 100001) {
             onBackPressed();
         } else if (action == 100002) {

@@ -4,31 +4,32 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class MapUtils {
     public int code;
-    public int level;
+    public int action;
 
-    public MapUtils(int code, int width, int height) {
+    public MapUtils(int code, int keyCode, int action) {
         this.code = code;
-        this.level = height;
+        this.action = action;
         
-        if (width == 10) {
-            this.level = 8;
-        } else if (width == -10) {
-            this.level = 100000;
-        } else if (width == -6) {
-            this.level = 100001;
-        } else if (width == -7) {
-            this.level = 100002;
+        if (keyCode == 10) {
+            this.action = Canvas.FIRE;
+        } else if (keyCode == -10) {
+            this.action = 100000;
+        } else if (keyCode == -6) {
+            this.action = 100001;
+        } else if (keyCode == -7) {
+            this.action = 100002;
         }
     }
 
     public final int getCode() { return code; }
-    public final int getLevel() { return level; }
+    public final int getAction() { return action; }
 
     public static void drawCells(Board board, Graphics graphics, int originX, int originY) {
         int cellSize = board.getCellStride();
