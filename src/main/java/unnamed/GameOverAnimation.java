@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Image;
 final class GameOverAnimation extends SlideAnimation {
     public GameOverScreen2 owner;
 
-    GameOverAnimation(GameOverScreen2 gameOverScreen2, Image img) {
+    GameOverAnimation(GameOverScreen2 screen, Image img) {
         super(img);
-        this.owner = gameOverScreen2;
+        this.owner = screen;
     }
 
     protected final void onStep() {
@@ -18,7 +18,7 @@ final class GameOverAnimation extends SlideAnimation {
         GameOverScreen2.clearOverlay(this.owner, null);
         this.owner.refresh();
         if (this.owner == DeviceInfo.getController().getCurrentScreen()) {
-            DeviceInfo.getController().showScreen(new GameOverScreen(GameOverScreen2.getGame(this.owner).getModel().getGame()));
+            DeviceInfo.getController().showScreen(new GameOverScreen(GameOverScreen2.getBoardView(this.owner).getModel().getGame()));
         }
     }
 }

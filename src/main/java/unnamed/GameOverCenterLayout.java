@@ -1,7 +1,7 @@
 package unnamed;
 
 final class GameOverCenterLayout extends CompositeItem {
-    public GameOverCenterLayout(GameOverScreen2 gameOverScreen2, Field board) {
+    public GameOverCenterLayout(GameOverScreen2 screen, Field board) {
         this.addChild(board);
     }
 

@@ -4,16 +4,16 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class GameOverScreen2 extends BaseScreen implements Listener {
-    public BoardView game;
+    public BoardView boardView;
     public SlideAnimation overlay;
-    public SoundToggleButton menu;
+    public SoundToggleButton soundToggle;
 
     public final void closeScreen() {
         this.onBackPressed();
     }
 
     protected final boolean onBackPressed() {
-        PauseScreen screen = new PauseScreen(this.game.getModel());
+        PauseScreen screen = new PauseScreen(this.boardView.getModel());
         DeviceInfo.getController().showScreen(screen);
         return true;
     }
@@ -24,20 +24,20 @@ public final class GameOverScreen2 extends BaseScreen implements Listener {
         return true;
     }
 
-    public GameOverScreen2(Game logicMap) {
+    public GameOverScreen2(Game game) {
         // Starting a game discards any saved game
         RecordStoreUtil.writeRecord(RecordStoreUtil.saveName, null);
-        Board board = logicMap.getBoard();
-        GameController cont = new GameController(logicMap, this);
-        logicMap.setPiece(MapUtils.createIndexMap(board, logicMap.getLevel()));
-        this.game = new BoardView(cont);
-        this.menu = new SoundToggleButton();
-        this.menu.setCaption(this.game.getModel().getGame().getScore());
-        Field board2 = new GameOverBoardLayout(this);
-        CompositeItem body = new GameOverCenterLayout(this, board2);
+        Board board = game.getBoard();
+        GameController controller = new GameController(game, this);
+        game.setPiece(MapUtils.createPiece(board, game.getLevel()));
+        this.boardView = new BoardView(controller);
+        this.soundToggle = new SoundToggleButton();
+        this.soundToggle.setCaption(this.boardView.getModel().getGame().getScore());
+        Field boardLayout = new GameOverBoardLayout(this);
+        CompositeItem body = new GameOverCenterLayout(this, boardLayout);
         this.setContent(body);
-        this.setFooter(this.menu);
-        this.game.start();
+        this.setFooter(this.soundToggle);
+        this.boardView.start();
     }
 
     protected final void paint(Graphics g) {
@@ -50,22 +50,22 @@ public final class GameOverScreen2 extends BaseScreen implements Listener {
 
     protected final void paintBackground(Graphics g) {
         super.paintBackground(g);
-        UiUtils.fillComponent(g, 16777215, this);
+        UiUtils.fillComponent(g, 0xFFFFFF, this);
     }
 
     public final void onFinished() {
         Image img;
         if (DeviceInfo.isLandscape()) {
             if (DeviceInfo.getScreenHeight() > 320) {
-                int h = (int)((double)DeviceInfo.getScreenHeight() * 84.0D / 240.0D);
-                int w = (int)((double)DeviceInfo.getScreenHeight() * 146.0D / 240.0D);
+                int h = (int)(DeviceInfo.getScreenHeight() * 84.0 / 240.0);
+                int w = (int)(DeviceInfo.getScreenHeight() * 146.0 / 240.0);
                 img = ImageCache.loadScaledImage("gameover.png", w, h);
             } else {
                 img = ImageCache.loadImage("gameover.png");
             }
         } else if (!DeviceInfo.isSmallScreen() && !DeviceInfo.isLargeScreen()) {
-            int h = (int)((double)DeviceInfo.getScreenHeight() * 84.0D / 320.0D);
-            int w = (int)((double)DeviceInfo.getScreenHeight() * 146.0D / 320.0D);
+            int h = (int)(DeviceInfo.getScreenHeight() * 84.0 / 320.0);
+            int w = (int)(DeviceInfo.getScreenHeight() * 146.0 / 320.0);
             img = ImageCache.loadScaledImage("gameover.png", w, h);
         } else {
             img = ImageCache.loadImage("gameover.png");
@@ -77,12 +77,12 @@ public final class GameOverScreen2 extends BaseScreen implements Listener {
 
     public final void onMessage(Message msg) {
         if (msg instanceof DropEvent) {
-            Game game = (Game)this.game.getModel().getHandler();
+            Game game = this.boardView.getModel().getGame();
             boolean gameOver = game.isTopOccupied();
             if (gameOver) {
                 game.setFinished(true);
             } else {
-                game.setPiece(MapUtils.createIndexMap(game.getBoard(), game.getLevel()));
+                game.setPiece(MapUtils.createPiece(game.getBoard(), game.getLevel()));
                 this.refresh();
             }
         }
@@ -95,16 +95,16 @@ public final class GameOverScreen2 extends BaseScreen implements Listener {
 
     public final void onCode(int code) {
         if (code == 2) {
-            this.menu.setCaption(this.game.getModel().getGame().getScore());
+            this.soundToggle.setCaption(this.boardView.getModel().getGame().getScore());
         }
 
     }
 
-    static BoardView getGame(GameOverScreen2 gameOverScreen2) {
-        return gameOverScreen2.game;
+    static BoardView getBoardView(GameOverScreen2 screen) {
+        return screen.boardView;
     }
 
-    static void clearOverlay(GameOverScreen2 gameOverScreen2, SlideAnimation o) {
-        gameOverScreen2.overlay = null;
+    static void clearOverlay(GameOverScreen2 screen, SlideAnimation o) {
+        screen.overlay = null;
     }
 }

@@ -116,14 +116,14 @@ public class MapUtils {
         return new Game(board);
     }
 
-    public static Piece createIndexMap(Board board, int totalCells) {
-        int[] cells = new int[totalCells];
+    public static Piece createPiece(Board board, int level) {
+        int[] values = new int[level];
         
-        for (int i = 0; i < cells.length; ++i) {
-            cells[i] = i;
+        for (int i = 0; i < values.length; ++i) {
+            values[i] = i;
         }
         
-        return new Piece(board, cells);
+        return new Piece(board, values);
     }
 
     public static Game loadSavedMap() {

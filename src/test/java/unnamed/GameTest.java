@@ -17,7 +17,7 @@ public class GameTest {
     /** A new game whose piece holds a (left) and b (right) in row 1, columns 3 and 4. */
     private void newGame(int a, int b) {
         screen = Device.newGame();
-        game = screen.game.getModel().getGame();
+        game = screen.boardView.getModel().getGame();
         Piece piece = game.getPiece();
         piece.colorA = a;
         piece.colorB = b;
@@ -36,16 +36,16 @@ public class GameTest {
     /** The colour drawn left of the centre of a cell, where its tile's disc shows. */
     private int pixel(int row, int col) {
         int cell = game.getBoard().getCellSize();
-        int x = screen.game.getX() + screen.game.getWidth() - GameDim.padding - game.getBoard().getWidth();
+        int x = screen.boardView.getX() + screen.boardView.getWidth() - GameDim.padding - game.getBoard().getWidth();
         int[] rgb = new int[1];
-        Device.paint().getRGB(rgb, 0, 1, x + col * cell + 6, screen.game.getY() + GameDim.padding + row * cell + cell / 2, 1, 1);
+        Device.paint().getRGB(rgb, 0, 1, x + col * cell + 6, screen.boardView.getY() + GameDim.padding + row * cell + cell / 2, 1, 1);
         return rgb[0] & 0xFFFFFF;
     }
 
     /** A key for the board; waits while the move or drop it starts runs. */
     private void key(int action) throws InterruptedException {
         Device.press(action);
-        Device.waitFor(() -> screen.game.getModel().current == null);
+        Device.waitFor(() -> screen.boardView.getModel().current == null);
     }
 
     @Test
@@ -85,7 +85,7 @@ public class GameTest {
         assertEquals(5, at(8, 4));
         assertEquals(-1, at(7, 3));
         assertEquals(30, game.getScore());
-        assertEquals("30", screen.menu.caption);
+        assertEquals("30", screen.soundToggle.caption);
     }
 
     @Test
@@ -96,14 +96,14 @@ public class GameTest {
         key(Canvas.DOWN);
         assertEquals(3, game.getLevel());
         assertEquals(130, game.getScore());
-        assertEquals("130", screen.menu.caption);
+        assertEquals("130", screen.soundToggle.caption);
         Device.paint();
-        assertEquals(3, screen.game.legend.getRows());
-        assertEquals(2, screen.game.legend.cellAt(2, 0).getTile().value);
+        assertEquals(3, screen.boardView.legend.getRows());
+        assertEquals(2, screen.boardView.legend.cellAt(2, 0).getTile().value);
 
         boolean dealt = false;
         for (int i = 0; i < 200 && !dealt; i++) {
-            Piece piece = MapUtils.createIndexMap(Board.create(2, 2, 1, 1), game.getLevel());
+            Piece piece = MapUtils.createPiece(Board.create(2, 2, 1, 1), game.getLevel());
             dealt = piece.colorA == 2 || piece.colorB == 2;
         }
         assertTrue(dealt);

@@ -22,7 +22,7 @@ import com.norvotra.number.MenuScreen;
 public class ScreensTest {
 
     private static Game game() {
-        return ((GameOverScreen2) Device.screen()).game.getModel().getGame();
+        return ((GameOverScreen2) Device.screen()).boardView.getModel().getGame();
     }
 
     private static void pause(String command) {
