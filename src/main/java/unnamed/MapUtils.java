@@ -32,7 +32,7 @@ public class MapUtils {
     public final int getAction() { return action; }
 
     public static void drawCells(Board board, Graphics graphics, int originX, int originY) {
-        int cellSize = board.getCellStride();
+        int cellWidth = board.getCellStride();
         int cellHeight = board.getCellSize();
         
         for (int row = 0; row < board.getRows(); row++) {
@@ -44,9 +44,9 @@ public class MapUtils {
                     continue;
                 }
                 
-                int posX = originX + (cell.getCol() * cellSize + cell.getOffsetX());
+                int posX = originX + (cell.getCol() * cellWidth + cell.getOffsetX());
                 int posY = originY + (cell.getRow() * cellHeight + cell.getOffsetY());
-                int size = cellSize - 4;
+                int size = cellWidth - 4;
                 int height = cellHeight - 4;
                 int color = -1;
                 int bgColor = -1;
@@ -108,11 +108,11 @@ public class MapUtils {
         int totalHeight = GameDim.boardHeight;
         int availableWidth = totalWidth - GameDim.padding * 2;
         int availableHeight = totalHeight - GameDim.padding * 2;
-        int cols = GameDim.columns;
-        int rows = GameDim.rows;
-        int cellWidth = availableWidth / cols * cols;
-        int cellHeight = availableHeight / rows * rows;
-        Board board = Board.create(cellWidth, cellHeight, cols, rows);
+        int cellWidth = GameDim.cellWidth;
+        int cellHeight = GameDim.cellHeight;
+        int width = availableWidth / cellWidth * cellWidth;
+        int height = availableHeight / cellHeight * cellHeight;
+        Board board = Board.create(width, height, cellWidth, cellHeight);
         return new Game(board);
     }
 
@@ -132,20 +132,20 @@ public class MapUtils {
         try {
             if (data != null && data.length > 10) {
                 ByteArrayInputStream bis = new ByteArrayInputStream(data);
-                DataInputStream dos = new DataInputStream(bis);
-                int score = dos.readInt();
-                byte level = dos.readByte();
-                int cellWidth = dos.readInt();
-                int cellHeight = dos.readInt();
-                int cols = GameDim.columns;
-                int rows = GameDim.rows;
-                int totalCellWidth = cellWidth / cols * cols;
-                int totalCellHeight = cellHeight / rows * rows;
-                Board board = Board.create(totalCellWidth, totalCellHeight, cols, rows);
+                DataInputStream dis = new DataInputStream(bis);
+                int score = dis.readInt();
+                byte level = dis.readByte();
+                int boardWidth = dis.readInt();
+                int boardHeight = dis.readInt();
+                int cellWidth = GameDim.cellWidth;
+                int cellHeight = GameDim.cellHeight;
+                int width = boardWidth / cellWidth * cellWidth;
+                int height = boardHeight / cellHeight * cellHeight;
+                Board board = Board.create(width, height, cellWidth, cellHeight);
                 
                 for (int row = 0; row < board.getRows(); ++row) {
                     for (int col = 0; col < board.getCols(); ++col) {
-                        board.cellAt(row, col).getTile().value = dos.readByte();
+                        board.cellAt(row, col).getTile().value = dis.readByte();
                     }
                 }
                 
