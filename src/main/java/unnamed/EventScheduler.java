@@ -8,9 +8,8 @@ public class EventScheduler {
     public GameHandler game;
     
     public void notifyEvent (final BoardEvent event, final boolean finished) {
-        GameHandler _temp = game;
         if (finished) event.dispatch (Message.MOVE_COMPLETED);
-        event.dispatch (BoardEvent.BOARD_UPDATED, _temp);
+        event.dispatch (BoardEvent.BOARD_UPDATED, game);
     }
     
     public EventScheduler (final GameHandler game) {

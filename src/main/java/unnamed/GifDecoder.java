@@ -685,12 +685,6 @@ final class GifDecoder
 		do {
 			readBlock();
 
-			if ( block[0] == 1 ) {
-				// loop count sub-block; the value is not used
-				final int b1 = ( ( int ) block[1] ) & 0xff;
-				final int b2 = ( ( int ) block[2] ) & 0xff;
-			}
-
 		} while ( ( blockSize > 0 ) && !isError() );
 	}
 

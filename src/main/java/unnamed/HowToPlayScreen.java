@@ -19,7 +19,7 @@ public final class HowToPlayScreen extends BaseScreen {
         super.setTitle(new TitleLabel("How to Play"));
 
         for(int i = 0; i < helpLines.length; ++i) {
-            Object item;
+            BaseItem item;
             if (ballVectors != null) {
                 Vector lines = (Vector)ballVectors.elementAt(i);
                 item = new UnderlinedVectorItem2(this, lines);
@@ -27,13 +27,13 @@ public final class HowToPlayScreen extends BaseScreen {
                 item = new UnderlinedTextItem2(this, helpLines[i]);
             }
 
-            ((BaseItem)item).setFocusable(true);
-            ((BaseItem)item).setWrap(true);
+            item.setFocusable(true);
+            item.setWrap(true);
             if (DeviceInfo.hasSelectionHighlight()) {
-                ((BaseItem)item).setHighlighted(true);
+                item.setHighlighted(true);
             }
 
-            this.itemList.addChild((Field)item);
+            this.itemList.addChild(item);
         }
 
         ScrollView scrollView = new ScrollView(this.itemList);

@@ -4,10 +4,6 @@ import javax.microedition.lcdui.Graphics;
 
 public final class MainView extends Field {
 
-    public MainView() {
-        setFocusable(isFocusable());
-    }
-
     protected final void paintContent(Graphics graphics) {
     }
 

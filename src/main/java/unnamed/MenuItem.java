@@ -27,7 +27,6 @@ final class MenuItem extends BaseItem {
 		setFont( OptionMenu.ITEM_FONT );
 
 		setFocusable( true );
-		setFocusable( true );
 	}
 
 	protected final void onSizeChanged( final int width_, final int height_ ) {
@@ -61,8 +60,6 @@ final class MenuItem extends BaseItem {
 	protected final boolean onEvent( final PointerEvent e ) {
 		if ( e.getType() == 2 ) {
 			activate();
-		} else {
-			e.getType();
 		}
 
 		return true;

@@ -7,7 +7,6 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 
 public final class PauseScreen extends BaseView implements CommandListener2 {
     public GameController controller;
@@ -18,7 +17,7 @@ public final class PauseScreen extends BaseView implements CommandListener2 {
         PopupMenu menu = new PopupMenu(this);
         OptionMenu optionMenu = (new OptionMenu(DeviceInfo.getScreenHeight(), this)).setItems(labels);
         CenteredBox box = new CenteredBox(optionMenu);
-        menu.addChild(new SizedView((int)(34.0D * (double)(DeviceInfo.getScreenHeight() - GameDim.barHeight) / 132.0D)));
+        menu.addChild(new SizedView((int)(34.0 * (DeviceInfo.getScreenHeight() - GameDim.barHeight) / 132.0)));
         menu.addChild(box);
         this.setContent(menu);
         this.setFooter(new SizedView(GameDim.barHeight));
@@ -74,7 +73,7 @@ public final class PauseScreen extends BaseView implements CommandListener2 {
 
         if (command.equals("More Games")) {
             try {
-                ((MIDlet)MainMidlet.instance).platformRequest("http://store.ovi.com/publisher/Example%20Studio");
+                MainMidlet.instance.platformRequest("http://store.ovi.com/publisher/Example%20Studio");
             } catch (ConnectionNotFoundException e) {
                 e.printStackTrace();
             }

@@ -16,9 +16,9 @@ public final class Piece extends MovableBlock {
         /*  colors A and B can use the same value */
         for (int row = this.row; row <= getEndRow (); row++) {
 	    for (int col = this.col; col <= getEndCol (); col++) {
-                final Cell _temp = board.cellAt (row, col);
-                if (_temp != null) {
-                    _temp.randomizeTile (values);
+                final Cell cell = board.cellAt (row, col);
+                if (cell != null) {
+                    cell.randomizeTile (values);
                 }
             }    
         }

@@ -11,7 +11,6 @@ public final class PointerEvent
     this.type = type;
     this.x = x;
     this.y = y;
-    System.currentTimeMillis();
   }
 
   public final int getType()

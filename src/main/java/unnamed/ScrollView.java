@@ -87,12 +87,11 @@ public final class ScrollView extends CompositeItem
   // Sums the heights of all child fields.
   private int computeTotalHeight()
   {
-    CompositeItem composite = this;
     int totalHeight = 0;
-    int fieldCount = composite.children.size();
+    int fieldCount = children.size();
 
     for ( int i = 0; i < fieldCount; ++i ) {
-      Field field = (Field) composite.children.elementAt( i );
+      Field field = (Field) children.elementAt( i );
       totalHeight += field.position.height;
     }
 
@@ -146,7 +145,6 @@ public final class ScrollView extends CompositeItem
         case 1: {
 
           int dragDiff = event.getY() - dragStartY;
-          event.getX();
 
           dragStartY = event.getY();
 
@@ -193,8 +191,6 @@ public final class ScrollView extends CompositeItem
 
         case 2:
         case 4: {
-          event.getY();
-
           stopFling();
           startFling( 0 );
 
@@ -425,9 +421,7 @@ public final class ScrollView extends CompositeItem
 
       int visibleHeight = position.height;
 
-      boolean debug = true;
-      if ( debug )
-        Log.log( "ScrollView.scrollToArea() " + focusedTop + " " + focusedBottom + " " + scrollOffset + " " + visibleHeight );
+      Log.log( "ScrollView.scrollToArea() " + focusedTop + " " + focusedBottom + " " + scrollOffset + " " + visibleHeight );
 
       // top boundary
       if ( focusedTop < Math.abs( scrollOffset ) ) {

@@ -30,7 +30,7 @@ public class SoftKeyButton extends CompositeItem {
         int padding = UiUtils.BOLD_MEDIUM.getHeight();
         int x = this.getX();
         int y = this.getY();
-        int barHeight = (int)(50.0D * (double)this.getHeight() / 68.0D);
+        int barHeight = (int)(50.0 * this.getHeight() / 68.0);
         int heightDiff = (barHeight - UiUtils.BOLD_MEDIUM.getHeight()) / 2;
         if (heightDiff < 0) {
             heightDiff = 0;
@@ -76,10 +76,10 @@ public class SoftKeyButton extends CompositeItem {
         if (evt.getType() == 2) {
             // Touches on the left or right third act as the matching soft key
             int pos = evt.getX();
-            if ((double)pos < (double)this.getWidth() * 0.33D) {
+            if (pos < this.getWidth() * 0.33) {
                 MapUtils msg = new MapUtils(1, 0, 100001);
                 this.getScreen().post(msg);
-            } else if ((double)pos > (double)this.getWidth() * 0.66D) {
+            } else if (pos > this.getWidth() * 0.66) {
                 MapUtils msg = new MapUtils(1, 0, 100002);
                 this.getScreen().post(msg);
             }

@@ -20,15 +20,9 @@ public final class UiUtils {
 	static {
 		BOLD_SMALL = Font.getFont( Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL );
 		PLAIN_SMALL = Font.getFont( Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL );
-		Font.getFont( Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_SMALL );
-		Font.getFont( Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_MEDIUM );
-		Font.getFont( Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM );
 		PLAIN_LARGE = Font.getFont( Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE );
 		BOLD_MEDIUM = Font.getFont( Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM );
 		BOLD_LARGE = Font.getFont( Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE );
-		Font.getFont( Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_MEDIUM );
-		DeviceInfo.getScreenWidth();
-		DeviceInfo.getScreenHeight();
 	}
 
 	public static void fillBackground( final Graphics g, final int w, final int h ) {
@@ -38,7 +32,7 @@ public final class UiUtils {
 	public static void drawCenteredImage( String filename, final Graphics g, final int x, final int y, final int areayw, final int areah ) {
 		final Image image = ImageCache.loadScaledImage( filename, areayw, areah );
 
-		if ( image != null && image != null ) {
+		if ( image != null ) {
 			g.drawImage( image, x + ( areayw - image.getWidth() ) / 2, y + ( areah - image.getHeight() ) / 2, Graphics.TOP | Graphics.LEFT );
 		}
 	}
