@@ -18,7 +18,7 @@ final class MenuItem extends BaseItem {
 
 	/** Creates new MenuItem */
 	private MenuItem( final OptionMenu parent, String label_, final byte dummy ) {
-		super( label_, 2 );
+		super( label_, ALIGN_CENTER );
 
 		owner = parent;
 

@@ -66,6 +66,6 @@ public final class OptionMenu extends CompositeItem {
     }
 
     static {
-        ITEM_FONT = Font.getFont(0, 2, 0);
+        ITEM_FONT = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_MEDIUM);
     }
 }

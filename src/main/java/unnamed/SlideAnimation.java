@@ -55,9 +55,9 @@ public class SlideAnimation extends TimerTask {
     public final void paint(Graphics g) {
         if (this.image != null) {
             if (this.pauseFrames > 0 && this.pausing) {
-                g.drawImage(this.image, DeviceInfo.getScreenWidth() / 2, this.yPos, 17);
+                g.drawImage(this.image, DeviceInfo.getScreenWidth() / 2, this.yPos, Graphics.HCENTER | Graphics.TOP);
             } else {
-                g.drawImage(this.image, this.xPos, this.yPos, 20);
+                g.drawImage(this.image, this.xPos, this.yPos, Graphics.TOP | Graphics.LEFT);
             }
         }
 

@@ -40,22 +40,22 @@ public class SoftKeyButton extends CompositeItem {
         y += this.getHeight() - heightDiff;
         boolean lfocus = this.leftHighlight != null && this.leftHighlight.isActive();
         if (lfocus) {
-            g.setColor(16776960);
+            g.setColor(0xFFFF00);
         }
 
-        g.drawString(this.leftLabel, x + padding, y, 36);
+        g.drawString(this.leftLabel, x + padding, y, Graphics.BOTTOM | Graphics.LEFT);
         g.setColor(col);
         boolean rfocus = this.rightHighlight != null && this.rightHighlight.isActive();
         if (rfocus) {
-            g.setColor(16776960);
+            g.setColor(0xFFFF00);
         }
 
-        g.drawString(this.rightLabel, x + this.getWidth() - padding, y, 40);
+        g.drawString(this.rightLabel, x + this.getWidth() - padding, y, Graphics.BOTTOM | Graphics.RIGHT);
         g.setColor(col);
     }
 
     protected final void paintBackground(Graphics g) {
-        UiUtils.fillComponent(g, 15520660, this);
+        UiUtils.fillComponent(g, 0xECD394, this);
     }
 
     protected final boolean onSelect() {

@@ -6,8 +6,8 @@ public final class TitleLabel extends BaseItem {
     public TitleLabel(String labelValue) {
         super(labelValue);
         this.setFocusable(false);
-        this.setAlignment(2);
-        this.setAnchor(2);
+        this.setAlignment(ALIGN_CENTER);
+        this.setAnchor(ALIGN_CENTER);
         this.setFont(UiUtils.BOLD_MEDIUM);
         this.setCentered(true);
     }
@@ -25,6 +25,6 @@ public final class TitleLabel extends BaseItem {
     }
 
     protected final void paintBackground(Graphics g) {
-        UiUtils.fillComponent(g, 16777215, this);
+        UiUtils.fillComponent(g, 0xFFFFFF, this);
     }
 }

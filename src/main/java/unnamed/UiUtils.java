@@ -3,6 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Various small utilities.
@@ -134,7 +135,7 @@ public final class UiUtils {
 						ty = areaxh - h;
 					}
 
-					g.drawRegion( img, tx, ty, w, h, 0, x_, y_, ( 0x00000010 | 0x00000004 ) );
+					g.drawRegion( img, tx, ty, w, h, Sprite.TRANS_NONE, x_, y_, Graphics.TOP | Graphics.LEFT );
 
 					y_ += sh;
 				}
