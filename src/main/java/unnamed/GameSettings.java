@@ -51,7 +51,7 @@ public final class GameSettings {
             dos.writeInt(this.reserved);
             dos.close();
         } catch (IOException ex) {
-            System.out.println("GameSettings.getBytes() " + ex + " " + ex.getMessage());
+            System.out.println("GameSettings.toBytes() " + ex + " " + ex.getMessage());
         }
 
         return baos.toByteArray();

@@ -38,7 +38,7 @@ final class GifDecoder
 	public boolean hasGlobalTable; 	// global color table used
 	public int globalTableSize; 		// size of global color table
 	public int bgIndex; 				// background color index
-	public int lastTransparent;		// background color
+	public int bgColor;		// background color
 
 	public boolean hasLocalTable; 		// local color table flag
 	public boolean interlaced; 		// interlace flag
@@ -70,7 +70,7 @@ final class GifDecoder
 	public int disposalMethod = 0; // disposal method
 
 	public int prevDisposal = 0;
-	public int lastDisposal = 0;
+	public int lastBgColor = 0;
 
 	public boolean transparentFlag = false; // transparent color flag
 	public int delay = 0; // delay in milliseconds
@@ -147,7 +147,7 @@ final class GifDecoder
 					int c = 0;
 
 					if ( !transparentFlag ) {
-						c = lastDisposal;
+						c = lastBgColor;
 					}
 
 					for ( int i = 0; i < prevHeight; i++ ) {
@@ -400,7 +400,7 @@ final class GifDecoder
 				} else {
 					self.activeTable = self.globalTable; // use global table
 					if ( self.bgIndex == self.transparentIndex ) {
-						self.lastTransparent = 0; // no background
+						self.bgColor = 0; // no background
 					}
 				}
 
@@ -575,7 +575,7 @@ final class GifDecoder
 
 						prevImage = frameImage;
 						
-						cur.lastDisposal = cur.lastTransparent;
+						cur.lastBgColor = cur.bgColor;
 
 						cur.localTable = null;
 					}
@@ -674,7 +674,7 @@ final class GifDecoder
 				globalTable = readColorTable( globalTableSize ); // read global color table
 
 				if ( globalTable != null && bgIndex >= 0 && bgIndex < globalTable.length ) {
-					lastTransparent = globalTable[bgIndex];
+					bgColor = globalTable[bgIndex];
 				}
 			}
 		}

@@ -6,24 +6,24 @@ package unnamed;
 
 public final class HorizontalManager extends CompositeItem {
 
-	protected final void layoutContent( final int manaw, final int manah ) {
+	protected final void layoutContent( final int width, final int height ) {
 
 		final int size = getChildCount();
-		int manah_ = 0;
-		int manaw_ = 0;
+		int maxHeight = 0;
+		int totalWidth = 0;
 
 		for ( int i = 0; i < size; i++ ) {
 			final Field f = getChild( i );
-			layoutChild( f, manaw, manah );
+			layoutChild( f, width, height );
 
-			if ( manah_ < f.position.height ) {
-				manah_ = f.position.height;
+			if ( maxHeight < f.position.height ) {
+				maxHeight = f.position.height;
 			}
 
-			manaw_ += f.position.width;
+			totalWidth += f.position.width;
 		}
 
-		setSize( manaw_, manah_ );
+		setSize( totalWidth, maxHeight );
 
 		int x = 0;
 		int y = 0;
@@ -32,25 +32,25 @@ public final class HorizontalManager extends CompositeItem {
 		for ( int i = 0; i < size; i++ ) {
 			final Field f = getChild( i );
 
-			placeChild( f, x, y + ( manah_ - f.position.height ) / 2 );
+			placeChild( f, x, y + ( maxHeight - f.position.height ) / 2 );
 			x += f.position.width;
 		}
 
 
 	}
 
-	public final Field getNextFocusField( final int ifi, final int fieldDirection ) {
+	public final Field getNextFocusField( final int dir, final int start ) {
 
-		System.out.println( "HManager.getNextFocusField() " );
+		System.out.println( "HorizontalManager.getNextFocusField() " );
 
-		if ( ( fieldDirection == 1 ) && ( focusIndex != -1 ) ) {
+		if ( ( start == 1 ) && ( focusIndex != -1 ) ) {
 			return null;
 
 		}
 
-		System.out.println( "HManager.getNextFocusField() 2" );
+		System.out.println( "HorizontalManager.getNextFocusField() 2" );
 
-		return super.getNextFocusField( ifi, fieldDirection );
+		return super.getNextFocusField( dir, start );
 	}
 
 }

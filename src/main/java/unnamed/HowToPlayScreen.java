@@ -11,7 +11,7 @@ public final class HowToPlayScreen extends BaseScreen {
     public static String hintTouch = "Use Left & Right touch to move them horizontally, " + "touch the balls to swap their position, touch below the red line to drop them here.";
     public static String[] helpLines = new String[]{"Combine three or more same number to create next number, and earn points.", "Unlocking new number will earn you more points, but the game will become harder.", "If one number crosses the red line, you lose.", hintNumbers, hintBalls, (DeviceInfo.isTouchDevice() ? hintTouch : hintKeys)};
     // Wrapped lines of each help item, captured on first paint and reused by later instances
-    public static Vector ballVectors;
+    public static Vector wrappedLines;
     public ItemList itemList = new ItemList();
 
     public HowToPlayScreen() {
@@ -20,8 +20,8 @@ public final class HowToPlayScreen extends BaseScreen {
 
         for(int i = 0; i < helpLines.length; ++i) {
             BaseItem item;
-            if (ballVectors != null) {
-                Vector lines = (Vector)ballVectors.elementAt(i);
+            if (wrappedLines != null) {
+                Vector lines = (Vector)wrappedLines.elementAt(i);
                 item = new UnderlinedVectorItem2(this, lines);
             } else {
                 item = new UnderlinedTextItem2(this, helpLines[i]);
@@ -50,13 +50,13 @@ public final class HowToPlayScreen extends BaseScreen {
     }
 
     public final void paint(Graphics g) {
-        if (ballVectors == null) {
-            ballVectors = new Vector();
+        if (wrappedLines == null) {
+            wrappedLines = new Vector();
 
             for(int i = 0; i < this.itemList.getChildCount(); ++i) {
                 BaseItem item = (BaseItem)this.itemList.getChild(i);
                 Vector lines = item.getLines();
-                ballVectors.addElement(lines);
+                wrappedLines.addElement(lines);
             }
         }
 

@@ -23,7 +23,7 @@ public final class ImageLoader {
 			return image;
 
 		} catch ( final IOException e ) {
-			System.out.println( "\n\n  XResources.loadImage() " + e + " \t " + e.getMessage() + " " + filename  + " \n\n" );
+			System.out.println( "\n\n  ImageLoader.loadImage() " + e + " \t " + e.getMessage() + " " + filename  + " \n\n" );
 		}
 
 		return null;

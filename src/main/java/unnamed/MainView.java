@@ -7,7 +7,7 @@ public final class MainView extends Field {
     protected final void paintContent(Graphics graphics) {
     }
 
-	protected final void layoutChildren(int width, int width2) {
+	protected final void layoutChildren(int width, int height) {
 		setSize(0, 0);
 	}
 }

@@ -64,7 +64,7 @@ public final class RecordStoreUtil {
             RecordEnumeration re = rs.enumerateRecords(null, null, false);
             if (re.hasNextElement()) {
                 id = re.nextRecordId();
-                System.out.println(recordName + " GS.GSB() " + id);
+                System.out.println(recordName + " RecordStoreUtil.readRecord() " + id);
             }
 
             if (id == -1) {

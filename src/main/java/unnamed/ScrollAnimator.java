@@ -3,10 +3,10 @@ package unnamed;
 final class ScrollAnimator extends Animator {
 	public ScrollView owner;
 
-	ScrollAnimator(ScrollView owner, int initialVelocity, int gravity, int minValue, int maxValue, int finishDuration, int startTickDuration, 
-		boolean alwaysInertial)
+	ScrollAnimator(ScrollView owner, int start, int velocity, int minValue, int maxValue, int accel, int bounceAccel, 
+		boolean bounce)
 	{
-		super(initialVelocity, gravity, minValue, 0, 300, 10000, true);
+		super(start, velocity, minValue, 0, 300, 10000, true);
 
 		this.owner = owner;
 	}

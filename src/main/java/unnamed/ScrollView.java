@@ -70,7 +70,7 @@ public final class ScrollView extends CompositeItem
       scrollable = getContentHeight() > fieldHeight;
 
     } catch ( Exception e ) {
-      System.out.println( "ScrollView.sublayout() " );
+      System.out.println( "ScrollView.layoutContent() " );
     }
 
   }
@@ -251,7 +251,7 @@ public final class ScrollView extends CompositeItem
       g.drawRGB( grayscale0, 0, position.width, getX(), super.getY(), position.width, position.height, true );
       g.setColor( colorBuffer );
     } catch ( Exception e ) {
-      System.out.println( "ERROR: SV.paint " + e );
+      System.out.println( "ERROR: ScrollView.paintContent() " + e );
     }
 
     // paint child fields
@@ -353,14 +353,14 @@ public final class ScrollView extends CompositeItem
     }
   }
 
-  protected final boolean handleScrollKey( int status, int action )
+  protected final boolean handleScrollKey( int dx, int dy )
   {
     Field field = getChild( 0 );
 
     if ( field instanceof CompositeItem ) {
-      boolean forward = ( status != 0 );
+      boolean forward = ( dx != 0 );
       boolean overflow;
-      if ( status > 0 || action > 0 ) {
+      if ( dx > 0 || dy > 0 ) {
         overflow = true;
       } else {
         overflow = false;
@@ -370,7 +370,7 @@ public final class ScrollView extends CompositeItem
     }
 
     // try to scroll by child field implementation
-    boolean scrolled = super.handleScrollKey( status, action );
+    boolean scrolled = super.handleScrollKey( dx, dy );
     if ( scrolled ) {
       scrollToFocus();
     } else {
@@ -382,7 +382,7 @@ public final class ScrollView extends CompositeItem
         int visibleHeight = position.height;
 
         // down
-        if ( action > 0 ) {
+        if ( dy > 0 ) {
           if ( pos > ( visibleHeight + Math.abs( scrollOffset ) ) ) {
             int step = Font.getDefaultFont().getHeight();
 
@@ -391,7 +391,7 @@ public final class ScrollView extends CompositeItem
             return true;
           }
         } else // up
-        if ( action < 0 && scrollOffset < 0 ) {
+        if ( dy < 0 && scrollOffset < 0 ) {
           int step = Font.getDefaultFont().getHeight();
           step += scrollOffset;
 
@@ -421,7 +421,7 @@ public final class ScrollView extends CompositeItem
 
       int visibleHeight = position.height;
 
-      Log.log( "ScrollView.scrollToArea() " + focusedTop + " " + focusedBottom + " " + scrollOffset + " " + visibleHeight );
+      Log.log( "ScrollView.scrollToFocus() " + focusedTop + " " + focusedBottom + " " + scrollOffset + " " + visibleHeight );
 
       // top boundary
       if ( focusedTop < Math.abs( scrollOffset ) ) {

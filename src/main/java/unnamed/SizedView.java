@@ -15,8 +15,8 @@ public final class SizedView extends Field {
 		setFocusable(false);
 	}
 
-	public SizedView(int swh) {
-		this(swh, swh);
+	public SizedView(int size) {
+		this(size, size);
 	}
         
 	protected final void layoutChildren(int w, int h) {

@@ -30,11 +30,11 @@ public final class UiUtils {
 		fillRect( g, 0x00ecd394, 0, 0, w, h );
 	}
 
-	public static void drawCenteredImage( String filename, final Graphics g, final int x, final int y, final int areayw, final int areah ) {
-		final Image image = ImageCache.loadScaledImage( filename, areayw, areah );
+	public static void drawCenteredImage( String filename, final Graphics g, final int x, final int y, final int areaw, final int areah ) {
+		final Image image = ImageCache.loadScaledImage( filename, areaw, areah );
 
 		if ( image != null ) {
-			g.drawImage( image, x + ( areayw - image.getWidth() ) / 2, y + ( areah - image.getHeight() ) / 2, Graphics.TOP | Graphics.LEFT );
+			g.drawImage( image, x + ( areaw - image.getWidth() ) / 2, y + ( areah - image.getHeight() ) / 2, Graphics.TOP | Graphics.LEFT );
 		}
 	}
 
@@ -80,18 +80,18 @@ public final class UiUtils {
 				edge = 0;
 			}
 
-			int areaxw = img.getWidth();
-			int areaxh = img.getHeight();
+			int imageWidth = img.getWidth();
+			int imageHeight = img.getHeight();
 
-			if ( areaxw <= areaw ) {
-				if ( mw > ( areaxw - edge ) ) {
-					mw = areaxw - edge;
+			if ( imageWidth <= areaw ) {
+				if ( mw > ( imageWidth - edge ) ) {
+					mw = imageWidth - edge;
 				}
 			}
 
-			if ( areaxh <= areah ) {
-				if ( mh > ( areaxh - edge ) ) {
-					mh = areaxh - edge;
+			if ( imageHeight <= areah ) {
+				if ( mh > ( imageHeight - edge ) ) {
+					mh = imageHeight - edge;
 				}
 			}
 
@@ -121,7 +121,7 @@ public final class UiUtils {
 
 				if ( x2 <= x_ + sw ) {
 					w = x2 - x_;
-					tx = areaxw - w;
+					tx = imageWidth - w;
 				}
 
 				y_ = y;
@@ -132,7 +132,7 @@ public final class UiUtils {
 
 					if ( y2 <= y_ + h ) {
 						h = y2 - y_;
-						ty = areaxh - h;
+						ty = imageHeight - h;
 					}
 
 					g.drawRegion( img, tx, ty, w, h, Sprite.TRANS_NONE, x_, y_, Graphics.TOP | Graphics.LEFT );
