@@ -252,18 +252,17 @@ final class GifDecoder
 
 
 	protected final int read( final DataInputStream istream ) {
-		final GifDecoder self = this;
 
 		// Reset to clean state.
 
 		status = GifDecoder.STATUS_OK;
-		self.frameCount = 0;
-		self.frames = new Vector();
-		self.globalTable = null;
-		self.localTable = null;
-		self.disposalMethod = 0;
-		self.prevDisposal = 0;
-		self.transparentFlag = false;
+		frameCount = 0;
+		frames = new Vector();
+		globalTable = null;
+		localTable = null;
+		disposalMethod = 0;
+		prevDisposal = 0;
+		transparentFlag = false;
 		prevImage = null;
 
 		if ( istream != null ) {
@@ -374,7 +373,6 @@ final class GifDecoder
 
 	private void readContents() {
 		boolean done = false;
-		final GifDecoder self = this;
 
 		while ( !done && !isError() ) {
 			int code;
@@ -382,69 +380,68 @@ final class GifDecoder
 			switch ( code = readByte() ) {
 
 			case 0x2C: // image separator
-				self.frameLeft = self.readShort(); // (sub)image position & size
-				self.frameTop = self.readShort();
-				self.frameWidth = self.readShort();
-				self.frameHeight = self.readShort();
+				frameLeft = readShort(); // (sub)image position & size
+				frameTop = readShort();
+				frameWidth = readShort();
+				frameHeight = readShort();
 
-				final int packed = self.readByte();
-				self.hasLocalTable = ( ( packed & 0x80 ) != 0 ); // 1 - local color table flag
-				self.interlaced = ( ( packed & 0x40 ) != 0 ); // 2 - interlace flag
+				final int packed = readByte();
+				hasLocalTable = ( ( packed & 0x80 ) != 0 ); // 1 - local color table flag
+				interlaced = ( ( packed & 0x40 ) != 0 ); // 2 - interlace flag
 				// 3 - sort flag
 				// 4-5 - reserved
-				self.localTableSize = 2 << ( packed & 7 ); // 6-8 - local color table size
+				localTableSize = 2 << ( packed & 7 ); // 6-8 - local color table size
 
-				if ( self.hasLocalTable ) { // read table
-					self.localTable = self.readColorTable( self.localTableSize );
-					self.activeTable = self.localTable;
+				if ( hasLocalTable ) { // read table
+					localTable = readColorTable( localTableSize );
+					activeTable = localTable;
 				} else {
-					self.activeTable = self.globalTable; // use global table
-					if ( self.bgIndex == self.transparentIndex ) {
-						self.bgColor = 0; // no background
+					activeTable = globalTable; // use global table
+					if ( bgIndex == transparentIndex ) {
+						bgColor = 0; // no background
 					}
 				}
 
 				int save = 0;
 
-				if ( self.activeTable == null ) {
-					self.status = STATUS_FORMAT_ERROR; // no color table defined
-				} else if ( self.transparentFlag
-						&& ( self.transparentIndex < 0 || self.transparentIndex >= self.activeTable.length ) ) {
-					self.status = STATUS_FORMAT_ERROR;
+				if ( activeTable == null ) {
+					status = STATUS_FORMAT_ERROR; // no color table defined
+				} else if ( transparentFlag
+						&& ( transparentIndex < 0 || transparentIndex >= activeTable.length ) ) {
+					status = STATUS_FORMAT_ERROR;
 				}
 
-				if ( self.frameLeft < 0 || self.frameTop < 0 || self.frameWidth < 0 || self.frameHeight < 0
-						|| ( long ) self.frameWidth * self.frameHeight > Integer.MAX_VALUE ) {
-					self.status = STATUS_FORMAT_ERROR;
+				if ( frameLeft < 0 || frameTop < 0 || frameWidth < 0 || frameHeight < 0
+						|| ( long ) frameWidth * frameHeight > Integer.MAX_VALUE ) {
+					status = STATUS_FORMAT_ERROR;
 				}
 
-				if ( self.transparentFlag && !self.isError() ) {
-					save = self.activeTable[self.transparentIndex];
-					self.activeTable[self.transparentIndex] = 0;
+				if ( transparentFlag && !isError() ) {
+					save = activeTable[transparentIndex];
+					activeTable[transparentIndex] = 0;
 				}
 
-				if ( !self.isError() ) {
+				if ( !isError() ) {
 
-					final GifDecoder decoder = self;
-					int npix = decoder.frameWidth * decoder.frameHeight;
+					int npix = frameWidth * frameHeight;
 
-					if ( ( decoder.pixels == null ) || ( decoder.pixels.length < npix ) ) {
-						decoder.pixels = new byte[npix]; // allocate new pixel array
+					if ( ( pixels == null ) || ( pixels.length < npix ) ) {
+						pixels = new byte[npix]; // allocate new pixel array
 					}
-					if ( decoder.prefix == null ) {
-						decoder.prefix = new short[4096];
+					if ( prefix == null ) {
+						prefix = new short[4096];
 					}
-					if ( decoder.suffix == null ) {
-						decoder.suffix = new byte[4096];
+					if ( suffix == null ) {
+						suffix = new byte[4096];
 					}
-					if ( decoder.pixelStack == null ) {
-						decoder.pixelStack = new byte[4097];
+					if ( pixelStack == null ) {
+						pixelStack = new byte[4097];
 					}
 
-					final int dataSize = decoder.readByte();
+					final int dataSize = readByte();
 
 					if ( dataSize < 0 || dataSize > 11 ) {
-						self.status = STATUS_FORMAT_ERROR;
+						status = STATUS_FORMAT_ERROR;
 						break;
 					}
 
@@ -456,8 +453,8 @@ final class GifDecoder
 					int mask = ( 1 << bits ) - 1;
 
 					for ( int code1 = 0; code1 < clear; code1++ ) {
-						decoder.prefix[code1] = 0; // ArrayIndexOutOfBoundsException if dataSize > 11
-						decoder.suffix[code1] = (byte) code1;
+						prefix[code1] = 0; // ArrayIndexOutOfBoundsException if dataSize > 11
+						suffix[code1] = (byte) code1;
 					}
 
 					int datum = 0;
@@ -490,31 +487,31 @@ final class GifDecoder
 								} else if ( old == -1 ) {
 									first = inCode;
 									old = inCode;
-									decoder.pixelStack[top++] = decoder.suffix[inCode];
+									pixelStack[top++] = suffix[inCode];
 
 								} else {
 									final int code1 = inCode;
 									int in = inCode;
 
 									if ( inCode == avail ) {
-										decoder.pixelStack[top++] = (byte) first;
+										pixelStack[top++] = (byte) first;
 										in = old;
 									}
 
 									while ( in > clear ) {
-										decoder.pixelStack[top++] = decoder.suffix[in];
-										in = decoder.prefix[in];
+										pixelStack[top++] = suffix[in];
+										in = prefix[in];
 									}
 
-									first = decoder.suffix[in] & 0xff;
+									first = suffix[in] & 0xff;
 
 									if ( avail >= 4096 ) {
 										break;
 									}
 
-									decoder.pixelStack[top++] = (byte) first;
-									decoder.prefix[avail] = (short) old;
-									decoder.suffix[avail] = (byte) first;
+									pixelStack[top++] = (byte) first;
+									prefix[avail] = (short) old;
+									suffix[avail] = (byte) first;
 
 									if ( ( ++avail & mask ) == 0 && ( avail < 4096 ) ) {
 										bits++;
@@ -526,71 +523,69 @@ final class GifDecoder
 							} else {
 
 								if ( count == 0 ) {
-									if ( ( count = self.readBlock() ) <= 0 ) {
+									if ( ( count = readBlock() ) <= 0 ) {
 										break;
 									}
 
 									bi = 0;
 								}
 
-								datum += ( decoder.block[bi] & 0xff ) << datumBits;
+								datum += ( block[bi] & 0xff ) << datumBits;
 								datumBits += 8;
 								bi++;
 								count--;
 							}
 						} else {
 							top--;
-							decoder.pixels[i++] = decoder.pixelStack[top];
+							pixels[i++] = pixelStack[top];
 						}
 					}
 
 					for ( int i1 = i; i1 < npix; i1++ ) {
-						decoder.pixels[i1] = 0; // clear missing pixels
+						pixels[i1] = 0; // clear missing pixels
 					}
 
-					self.skipBlocks();
+					skipBlocks();
 
-					if ( !self.isError() ) {
+					if ( !isError() ) {
 
-						final GifDecoder cur = self;
 
-						cur.frameCount++;
-						frameImage = Image.createImage( cur.width, cur.height );
+						frameCount++;
+						frameImage = Image.createImage( width, height );
 
-						cur.decodeFrame();
+						decodeFrame();
 
-						cur.frames.addElement( new Frame( frameImage, cur.delay ) );
+						frames.addElement( new Frame( frameImage, delay ) );
 
-						if ( cur.transparentFlag ) {
-							cur.activeTable[cur.transparentIndex] = save;
+						if ( transparentFlag ) {
+							activeTable[transparentIndex] = save;
 						}
 
 						// Remember this frame for the disposal of the next one.
 
-						cur.prevDisposal = cur.disposalMethod;
-						cur.prevLeft = cur.frameLeft;
-						cur.prevTop = cur.frameTop;
-						cur.prevWidth = cur.frameWidth;
-						cur.prevHeight = cur.frameHeight;
+						prevDisposal = disposalMethod;
+						prevLeft = frameLeft;
+						prevTop = frameTop;
+						prevWidth = frameWidth;
+						prevHeight = frameHeight;
 
 						prevImage = frameImage;
 						
-						cur.lastBgColor = cur.bgColor;
+						lastBgColor = bgColor;
 
-						cur.localTable = null;
+						localTable = null;
 					}
 				}
 				break;
 
 			case 0x21: // extension
-				final GifDecoder cur = self;
 
-				switch ( code = self.readByte() ) {
+				switch ( code = readByte() ) {
 
 				case 0xf9: // graphics control extension
-					cur.readByte();
+					readByte();
 
-					final int packed1 = cur.readByte();
+					final int packed1 = readByte();
 
 					disposalMethod = ( packed1 & 0x1c ) >> 2;
 
@@ -600,13 +595,13 @@ final class GifDecoder
 
 					transparentFlag = ( packed1 & 1 ) != 0;
 
-					delay = cur.readShort() * 10; // delay in milliseconds
-					transparentIndex = cur.readByte();
-					cur.readByte();
+					delay = readShort() * 10; // delay in milliseconds
+					transparentIndex = readByte();
+					readByte();
 					break;
 
 				case 0xff: // application extension
-					cur.readBlock();
+					readBlock();
 
 					String apid = "";
 
@@ -656,15 +651,14 @@ final class GifDecoder
 
 		} else {
 
-			final GifDecoder self = this;
 
-			width = self.readShort();
-			height = self.readShort();
-			final int packed = self.readByte();
-			self.hasGlobalTable = ( packed & 0x80 ) != 0; // global color table used
-			self.globalTableSize = 2 << ( packed & 7 ); // size of global color table
-			self.bgIndex = self.readByte(); // background color index
-			self.readByte(); // pixel aspect ratio
+			width = readShort();
+			height = readShort();
+			final int packed = readByte();
+			hasGlobalTable = ( packed & 0x80 ) != 0; // global color table used
+			globalTableSize = 2 << ( packed & 7 ); // size of global color table
+			bgIndex = readByte(); // background color index
+			readByte(); // pixel aspect ratio
 
 			if ( width <= 0 || height <= 0 || ( long ) width * height > Integer.MAX_VALUE ) {
 				status = STATUS_FORMAT_ERROR;
