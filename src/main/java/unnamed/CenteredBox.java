@@ -1,16 +1,16 @@
 package unnamed;
 
 public final class CenteredBox extends CompositeItem {
-    public CenteredBox(Field popupBox) {
-        this.addChild(popupBox);
+    public CenteredBox(Field child) {
+        this.addChild(child);
     }
 
     protected final void layoutContent(int width, int height) {
         this.setSize(width, height);
-        Field board = this.getChild(0);
-        this.layoutChild(board, width, height);
-        int x = (this.getWidth() - board.getWidth()) / 2;
-        int y = (this.getHeight() - board.getHeight()) / 2;
-        CompositeItem.placeChild(board, x, y);
+        Field child = this.getChild(0);
+        this.layoutChild(child, width, height);
+        int x = (this.getWidth() - child.getWidth()) / 2;
+        int y = (this.getHeight() - child.getHeight()) / 2;
+        CompositeItem.placeChild(child, x, y);
     }
 }
