@@ -91,7 +91,7 @@ public final class ScrollView extends CompositeItem
     int fieldCount = children.size();
 
     for ( int i = 0; i < fieldCount; ++i ) {
-      Field field = (Field) children.elementAt( i );
+      Field field = getChild( i );
       totalHeight += field.position.height;
     }
 
